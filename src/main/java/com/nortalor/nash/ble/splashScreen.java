@@ -73,9 +73,11 @@ public class splashScreen extends Activity{
                 // do nothing
                 } finally {
                     // Runs in finally, so the scan screen opens and the splash closes even if the
-                    // wait is interrupted.
-                    startActivity(new Intent("com.nortalor.nash.ble.DeviceScanActivity"));
-                    finish();                
+                    // wait is interrupted, unless the splash was left or recreated meanwhile.
+                    if (!isFinishing() && !isDestroyed()) {
+                        startActivity(new Intent("com.nortalor.nash.ble.DeviceScanActivity"));
+                        finish();                
+                    }
                 }
             }
           };
