@@ -49,12 +49,12 @@ public class splashScreen extends Activity{
 
         //Set Splash TextView
         myTypeface = Typeface.createFromAsset(getAssets(), "MostraOne.ttf");
-        TextViewSplash = (TextView) findViewById(R.id.TextViewSplash);
+        TextViewSplash = findViewById(R.id.TextViewSplash);
         TextViewSplash.setTypeface(myTypeface);
         TextViewSplash.setText(R.string.app_name);
 
         //Set Version TextView
-        TextRev = (TextView) findViewById(R.id.TextRev);
+        TextRev = findViewById(R.id.TextRev);
         TextRev.setTypeface(myTypeface);
         TextRev.setText("v" + vName + "." + vCode);
         
